@@ -1,0 +1,15 @@
+package com.telmera.interface_listeners;
+
+/**
+ * Playback callbacks of MediaPlayerService.
+ */
+public interface IMediaPlayer {
+
+    void onAudioPlay();
+
+    void onAudioPause();
+
+    void onAudioStop();
+
+    void onError();
+}
