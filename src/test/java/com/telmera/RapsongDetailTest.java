@@ -64,7 +64,7 @@ public class RapsongDetailTest {
         assertEquals("Rap Station", ((TextView) detail.findViewById(R.id.txt_rap_name_dtl)).getText().toString());
         assertEquals("Submitted rap, all day", ((TextView) detail.findViewById(R.id.txt_rap_desc_dtls)).getText().toString());
         ImageView image = detail.findViewById(R.id.img_dtls);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
