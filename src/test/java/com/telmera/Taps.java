@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.telmera.Activities.HomeActivity;
 import com.telmera.Activities.StationListActivity;
@@ -28,8 +29,8 @@ final class Taps {
     /** A finger's tap on row N of the station list. */
     static Intent stationRow(int row) {
         StationListActivity list = Robolectric.buildActivity(StationListActivity.class).setup().get();
-        View recycler = list.findViewById(R.id.recycler_list);
-        View item = ((android.view.ViewGroup) recycler).getChildAt(row);
+        ViewGroup recycler = list.findViewById(R.id.recycler_list);
+        View item = recycler.getChildAt(row);
         float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
