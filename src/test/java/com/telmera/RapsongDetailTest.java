@@ -2,6 +2,7 @@ package com.telmera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -75,11 +78,17 @@ public class RapsongDetailTest {
     @Test
     public void playStreamsInTheForegroundAndStopStops() {
         BackgroundAudioService service = play();
-        assertTrue(BackgroundAudioService.mediaPlayer.isPlaying());
-        assertEquals(DataSource.toDataSource("http://stream.telmera.example/rap"), shadowOf(BackgroundAudioService.mediaPlayer).getDataSource());
+        MediaPlayer playing = BackgroundAudioService.mediaPlayer;
+        shadowOf(playing).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        assertTrue(playing.isPlaying());
+        assertEquals(DataSource.toDataSource("http://stream.telmera.example/rap"), shadowOf(playing).getDataSource());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
+        detail = Robolectric.buildActivity(RapsongDetail.class, detail.getIntent()).setup().get();
+        assertEquals(R.drawable.ic_pause_white_24dp, shadowOf(detail.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
         detail.findViewById(R.id.btn_stop).performClick();
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(BackgroundAudioService.mediaPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        detail = Robolectric.buildActivity(RapsongDetail.class, detail.getIntent()).setup().get();
+        assertNull(ShadowToast.getLatestToast());
         play();
         assertTrue(BackgroundAudioService.mediaPlayer.isPlaying());
     }
@@ -98,6 +107,7 @@ public class RapsongDetailTest {
     @Test
     public void infoShareAndBackAndLeavingStopsThePlayer() {
         play();
+        shadowOf(BackgroundAudioService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         Intent info = Taps.click(detail, R.id.img_info_dtl);
         assertEquals(RapInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("Rap Station", info.getStringExtra("rap_name_info"));
@@ -108,5 +118,7 @@ public class RapsongDetailTest {
         assertEquals(StationListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
         assertEquals(BackgroundAudioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Robolectric.buildActivity(RapsongDetail.class, detail.getIntent()).setup();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,10 +86,20 @@ public class SampleMediaplayerTest {
     }
 
     @Test
+    public void aStreamThatFailsShowsPlayAgain() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://stream.telmera.example/rap"), new IOException());
+        tap(R.id.btn_play_sample);
+        assertEquals(R.drawable.ic_play_arrow_white_24dp, playIcon());
+    }
+
+    @Test
     public void stopStops() {
         tap(R.id.btn_play_sample);
         tap(R.id.btn_stop_sample);
         assertFalse(service.isPlaying());
+        assertEquals(R.drawable.ic_play_arrow_white_24dp, playIcon());
+        player = Robolectric.buildActivity(SampleMediaplayer.class, player.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(R.drawable.ic_play_arrow_white_24dp, playIcon());
     }
 

@@ -50,8 +50,10 @@ public class RapsongDetail extends AppCompatActivity {
         initControls();
 
         try {
-            // Replaces the static player every time this screen is created.
-            BackgroundAudioService.mediaPlayer = new MediaPlayer();
+            // Creates the static player only when there is none, so a playing one is kept.
+            if (BackgroundAudioService.mediaPlayer == null) {
+                BackgroundAudioService.mediaPlayer = new MediaPlayer();
+            }
             if (BackgroundAudioService.mediaPlayer != null) {
                 if (BackgroundAudioService.mediaPlayer.isPlaying()) {
                     btn_play.setBackgroundResource(R.drawable.ic_pause_white_24dp);
@@ -150,12 +152,12 @@ public class RapsongDetail extends AppCompatActivity {
                 try {
                     if (BackgroundAudioService.mediaPlayer != null) {
                         btn_play.setBackgroundResource(R.drawable.ic_play_arrow_white_24dp);
-                        // stop, reset and release run in that order. The released player stays
-                        // referenced, so a second tap throws IllegalStateException, which is
-                        // caught and printed.
+                        // stop, reset and release run in that order, then the released player
+                        // is dropped, so that a screen opened later finds none.
                         BackgroundAudioService.mediaPlayer.stop();
                         BackgroundAudioService.mediaPlayer.reset();
                         BackgroundAudioService.mediaPlayer.release();
+                        BackgroundAudioService.mediaPlayer = null;
 
                     }
                 } catch (Exception e) {
@@ -197,15 +199,15 @@ public class RapsongDetail extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            // Only a playing player is torn down and its service stopped; an idle one leaves the
-            // service running. isPlaying on a released player throws IllegalStateException, which
-            // is swallowed below.
+            // Only a playing player is torn down, dropped and its service stopped; an idle one
+            // leaves the service running.
             if (BackgroundAudioService.mediaPlayer != null) {
                 if (BackgroundAudioService.mediaPlayer.isPlaying()) {
                     btn_play.setBackgroundResource(R.drawable.ic_play_arrow_white_24dp);
                     BackgroundAudioService.mediaPlayer.stop();
                     BackgroundAudioService.mediaPlayer.reset();
                     BackgroundAudioService.mediaPlayer.release();
+                    BackgroundAudioService.mediaPlayer = null;
                     stopService(new Intent(RapsongDetail.this, BackgroundAudioService.class));
 
                 }

@@ -81,14 +81,16 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
         setdata();
         setOnclick();
         // With no current song, the button keeps the icon from the layout. A matching song gets
-        // the pause icon 100 ms later on this thread's looper; any other song gets the play icon
-        // at once.
+        // the pause icon 100 ms later on this thread's looper if the bound service is playing;
+        // any other song gets the play icon at once.
         if (current_song != null) {
             if (current_song.equalsIgnoreCase(str_rap_name)) {
                 Handler handler = new Handler();
                 Runnable r = new Runnable() {
                     public void run() {
-                        mButtonPlay.setBackgroundResource(R.drawable.ic_pause_white_24dp);
+                        if (mMediaService != null && mMediaService.isPlaying()) {
+                            mButtonPlay.setBackgroundResource(R.drawable.ic_pause_white_24dp);
+                        }
                     }
                 };
                 handler.postDelayed(r, 100);
@@ -245,7 +247,7 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
 
     @Override
     public void onError() {
-
+        setPlayerState(false);
     }
 
     @Override
