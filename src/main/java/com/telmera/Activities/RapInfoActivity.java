@@ -64,7 +64,7 @@ public class RapInfoActivity extends AppCompatActivity {
         txt_rap_name.setText(str_rap_name +"");
         txt_short_desc.setText(str_rap_short_desc +"");
         // the station image is a bundled drawable looked up by station name
-        img_song.setImageResource(Constants.h.get(str_rap_name));
+        img_song.setImageResource(Constants.STATION_IMAGES.get(str_rap_name));
         txt_rap_long_desc.setText(str_long_desc +"");
     }
 

@@ -111,7 +111,7 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
 
         try {
             // Any exception from this lookup is only printed, and the image from the layout stays.
-            img_song.setImageResource(Constants.h.get(str_rap_name));
+            img_song.setImageResource(Constants.STATION_IMAGES.get(str_rap_name));
 
         } catch (Exception e) {
             e.printStackTrace();

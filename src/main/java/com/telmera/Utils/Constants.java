@@ -9,11 +9,11 @@ public class Constants {
     /**
      * Each station name of res/raw/stations, mapped to its bundled image.
      */
-    public static final HashMap<String, Integer> h = new HashMap<>();
+    public static final HashMap<String, Integer> STATION_IMAGES = new HashMap<>();
 
     static {
-        h.put("Rap Station", R.drawable.rap_station);
-        h.put("R&B Station", R.drawable.rnb_station);
-        h.put("Gospel Station", R.drawable.gospel_station);
+        STATION_IMAGES.put("Rap Station", R.drawable.rap_station);
+        STATION_IMAGES.put("R&B Station", R.drawable.rnb_station);
+        STATION_IMAGES.put("Gospel Station", R.drawable.gospel_station);
     }
 }
