@@ -63,11 +63,11 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sample_mediaplayer);
-        mButtonPlay = (Button) findViewById(R.id.btn_play_sample);
-        mButtonStop = (Button) findViewById(R.id.btn_stop_sample);
-        txt_rap_name = (TextView) findViewById(R.id.txt_rap_name_dtl_sample);
-        txt_short_desc = (TextView) findViewById(R.id.txt_rap_desc_dtls_sample);
-        img_song = (ImageView) findViewById(R.id.img_dtls_sample);
+        mButtonPlay = findViewById(R.id.btn_play_sample);
+        mButtonStop = findViewById(R.id.btn_stop_sample);
+        txt_rap_name = findViewById(R.id.txt_rap_name_dtl_sample);
+        txt_short_desc = findViewById(R.id.txt_rap_desc_dtls_sample);
+        img_song = findViewById(R.id.img_dtls_sample);
         img_info_detail = findViewById(R.id.img_info_dtl_sample);
         img_share_song = findViewById(R.id.img_share_dtl_sample);
 
@@ -165,8 +165,8 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
                 if (str_stream_url != null && !str_stream_url.equals("")) {
                     Intent intent = new Intent(SampleMediaplayer.this, MediaPlayerService.class);
                     // The same button sends a toggle, so the service decides between play and
-                    // pause. The action text has to match the one the service checks.
-                    intent.setAction("com.cyberinsane.musicplayerlibrary.action.TOGGLE_PLAYBACK");
+                    // pause.
+                    intent.setAction(MediaPlayerService.ACTION_TOGGLE_PLAYBACK);
                     intent.putExtra("url", str_stream_url);
                     startService(intent);
                     current_song = str_rap_name;
@@ -179,7 +179,7 @@ public class SampleMediaplayer extends AppCompatActivity implements IMediaPlayer
             public void onClick(View v) {
                 mButtonPlay.setBackgroundResource(R.drawable.ic_play_arrow_white_24dp);
                 Intent intent = new Intent(SampleMediaplayer.this, MediaPlayerService.class);
-                intent.setAction("com.cyberinsane.musicplayerlibrary.action.STOP");
+                intent.setAction(MediaPlayerService.ACTION_STOP);
                 intent.putExtra("url", str_stream_url);
                 startService(intent);
             }

@@ -72,7 +72,7 @@ public class StationListActivity extends AppCompatActivity implements CommonResp
     private void init() {
         networkAccessor = NetworkAccessor.Instance();
 
-          recyclerMainlist = (RecyclerView) findViewById(R.id.recycler_list);
+          recyclerMainlist = findViewById(R.id.recycler_list);
           mAdapter  = new Main_station_adapter(this, rapList);
           LinearLayoutManager linearLayoutManager_ = new LinearLayoutManager(this);
           recyclerMainlist.setLayoutManager(linearLayoutManager_);
