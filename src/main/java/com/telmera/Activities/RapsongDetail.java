@@ -186,10 +186,10 @@ public class RapsongDetail extends AppCompatActivity {
 
     public void shareContent() {
         try {
-            Intent sendIntent = new Intent("android.intent.action.SEND");
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             String shareAppBody = "I'm listening to " + str_rap_name + " on Rap Station app via Rap Station Radio click here : http://station.example.\n";
-            sendIntent.putExtra("android.intent.extra.TEXT",(str_rap_name + "\n" + str_rap_short_desc + "\n\n") + shareAppBody);
+            sendIntent.putExtra(Intent.EXTRA_TEXT,(str_rap_name + "\n" + str_rap_short_desc + "\n\n") + shareAppBody);
             startActivity(sendIntent);
         } catch (Exception e) {
         }
