@@ -75,16 +75,16 @@ public class TelmeRaActivity extends AppCompatActivity {
     private void setBottomBar() {
 
         BottomBarItem homeItem = new BottomBarItem(R.drawable.ic_home, R.string.home);
-        BottomBarItem updateItem = new BottomBarItem(R.drawable.ic_refresh, R.string.connect);
-        BottomBarItem manageItem = new BottomBarItem(R.drawable.ic_gear, R.string.archives);
-        BottomBarItem notificationItem = new BottomBarItem(R.drawable.ic_film, R.string.tv);
+        BottomBarItem connectItem = new BottomBarItem(R.drawable.ic_refresh, R.string.connect);
+        BottomBarItem archivesItem = new BottomBarItem(R.drawable.ic_gear, R.string.archives);
+        BottomBarItem tvItem = new BottomBarItem(R.drawable.ic_film, R.string.tv);
 
         // Tabs are added as home, connect, archives, tv. The indices 0–3 in onSelect depend on
         // this order.
         mBottomNavigationBar.addTab(homeItem);
-        mBottomNavigationBar.addTab(updateItem);
-        mBottomNavigationBar.addTab(manageItem);
-        mBottomNavigationBar.addTab(notificationItem);
+        mBottomNavigationBar.addTab(connectItem);
+        mBottomNavigationBar.addTab(archivesItem);
+        mBottomNavigationBar.addTab(tvItem);
 
 
 
