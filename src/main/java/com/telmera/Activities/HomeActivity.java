@@ -178,7 +178,6 @@ public class HomeActivity extends AppCompatActivity {
 
         ModelTelmeRa model = gson.fromJson(jsonString + "", ModelTelmeRa.class);
         Log.e("Station listGetdata", model.getStation() + "");
-        int i = 0;
 
         // With no stations, only a toast is shown and rapList stays empty.
         if (model.getStation().size() <= 0) {
@@ -186,7 +185,7 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             // Adds the same model once per station, so rapList's size equals the station count:
             // three stations give three references to one object.
-            for (i = 0; i < model.getStation().size(); i++) {
+            for (int i = 0; i < model.getStation().size(); i++) {
                 rapList.add(model);
             }
         }

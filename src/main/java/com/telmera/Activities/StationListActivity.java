@@ -74,8 +74,7 @@ public class StationListActivity extends AppCompatActivity implements CommonResp
 
           recyclerMainlist = findViewById(R.id.recycler_list);
           mAdapter  = new Main_station_adapter(this, rapList);
-          LinearLayoutManager linearLayoutManager_ = new LinearLayoutManager(this);
-          recyclerMainlist.setLayoutManager(linearLayoutManager_);
+          recyclerMainlist.setLayoutManager(new LinearLayoutManager(this));
           recyclerMainlist.setItemAnimator(new DefaultItemAnimator());
           recyclerMainlist.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
           recyclerMainlist.setAdapter(mAdapter);
